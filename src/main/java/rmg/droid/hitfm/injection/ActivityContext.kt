@@ -1,0 +1,11 @@
+package rmg.droid.hitfm.injection
+
+import javax.inject.Qualifier
+import kotlin.annotation.AnnotationRetention
+
+/**
+ * Qualifier to provide Activity's Context.
+ */
+@Qualifier
+@Retention(AnnotationRetention.RUNTIME)
+annotation class ActivityContext

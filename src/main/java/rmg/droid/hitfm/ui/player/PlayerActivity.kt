@@ -1,0 +1,678 @@
+package rmg.droid.hitfm.ui.player
+
+import android.Manifest
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.ServiceConnection
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import android.os.IBinder
+import android.text.TextUtils
+import android.view.View
+import android.widget.Space
+import android.widget.Toast
+
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.app.ActivityCompat
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
+import androidx.media.app.NotificationCompat as MediaNotificationCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.slidingpanelayout.widget.SlidingPaneLayout
+
+import com.azoft.carousellayoutmanager.CarouselLayoutManager
+import com.azoft.carousellayoutmanager.CarouselZoomPostLayoutListener
+import com.azoft.carousellayoutmanager.CenterScrollListener
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.RequestOptions.bitmapTransform
+import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.util.Util
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.android.material.snackbar.Snackbar
+import com.google.firebase.iid.FirebaseInstanceId
+import com.google.firebase.messaging.FirebaseMessaging
+import com.instreamatic.adman.IAdman
+import com.instreamatic.adman.view.generic.DefaultAdmanView
+import com.sothree.slidinguppanel.SlidingUpPanelLayout
+
+import javax.inject.Inject
+
+import jp.wasabeef.glide.transformations.MaskTransformation
+
+import rmg.droid.hitfm.Application
+import rmg.droid.hitfm.data.model.CurrentTrack
+import rmg.droid.hitfm.data.model.RegionResponse
+import rmg.droid.hitfm.data.model.StantionItems
+import rmg.droid.hitfm.data.model.StantionResponse
+import rmg.droid.hitfm.data.model.TrackInfoResponse
+import rmg.droid.hitfm.service.AdmanPlayerService
+import rmg.droid.hitfm.ui.adaman.CustomVoiceAdmanView
+import rmg.droid.hitfm.ui.progress.EmptyBundle
+import rmg.droid.hitfm.ui.progress.ProgressActivity
+
+/**
+ * The player state is inverted: isRun is true while the stream is stopped, meaning a tap should
+ * start it. startPlayer sets it to false and stopPlayer sets it back to true.
+ */
+class PlayerActivity : ProgressActivity(), PlayerMvpView, SlidingPaneLayout.PanelSlideListener, SlidingUpPanelLayout.PanelSlideListener, AdmanPlayerService.Listener {
+    override val layout: Int
+        get() = rmg.droid.hitfm.R.layout.settings
+    override val dataView: Int
+        get() = rmg.droid.hitfm.R.layout.view_state_data
+    override val emptyBundle: EmptyBundle?
+        get() = null
+
+    @Inject lateinit var playerAdapter: PlayerAdapter
+    @Inject lateinit var playerPresenter: PlayerPresenter
+    @Inject lateinit var regionAdapter: RegionAdapter
+
+    lateinit var player: SimpleExoPlayer
+    /**
+     * Set by a carousel click or by showStantion. Reading it earlier (Glide fallback, notification
+     * title) throws UninitializedPropertyAccessException; getTrackInfo checks isInitialized.
+     */
+    private lateinit var satantion: StantionItems
+    private var service: AdmanPlayerService? = null
+    private var adman: IAdman? = null
+    private var admanView: DefaultAdmanView? = null
+
+    private var bound: Boolean = false
+    private var isAdmanStarted: Boolean = false
+
+    private val NOTIFY_ID = 101
+    private val PLAY = rmg.droid.hitfm.R.drawable.ic_play_icon_24px
+    private val PAUSE = rmg.droid.hitfm.R.drawable.ic_pause_icon_24px
+
+    private var isRun = true
+    private var stantionStreamLinks = ""
+    private var stantionLogo = ""
+    private var stantionId = ""
+    private var trackName = ""
+    /**
+     * True while an audio ad has paused the stream, so startPlayer does not start another ad
+     * during that time.
+     */
+    private var isPlayerStoppedByAdman: Boolean = false
+    private val PERMISSIONS_REQUEST_RECORD_AUDIO = 1
+
+
+    /**
+     * EXPANDED hides the spacer and COLLAPSED shows it. Dragging, anchored and hidden states keep
+     * its current visibility.
+     */
+    override fun onPanelStateChanged(panel: View?, previousState: SlidingUpPanelLayout.PanelState?, newState: SlidingUpPanelLayout.PanelState?) {
+        val ss = findViewById<Space>(rmg.droid.hitfm.R.id.space)
+        when (newState) {
+            SlidingUpPanelLayout.PanelState.EXPANDED ->
+                ss.visibility = View.GONE
+            SlidingUpPanelLayout.PanelState.COLLAPSED ->
+                ss.visibility = View.VISIBLE
+            else -> {
+                ss.visibility = ss.visibility
+            }
+        }
+    }
+
+    /**
+     * The notification intent uses FLAG_ACTIVITY_SINGLE_TOP, so a link can arrive on an existing
+     * instance and is handled here too.
+     */
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        checkPush(intent)
+    }
+
+    companion object {
+        fun createStartIntent(context: Context): Intent = createStartIntent(context, null)
+
+        /**
+         * The "link" extra is added only for a non-null, non-empty url, so checkPush fires only
+         * for a real link.
+         */
+        fun createStartIntent(context: Context, url: String?): Intent {
+            val intent = Intent(context, PlayerActivity::class.java)
+            if (!TextUtils.isEmpty(url)) {
+                intent.putExtra("link", url)
+            }
+            return intent
+        }
+    }
+
+    /**
+     * An expanded or anchored panel collapses first. Only a collapsed or missing panel lets back
+     * leave the activity.
+     */
+    override fun onBackPressed() {
+        when {
+        findViewById<SlidingUpPanelLayout>(rmg.droid.hitfm.R.id.slidingLayout) != null ->
+            when {
+                findViewById<SlidingUpPanelLayout>(rmg.droid.hitfm.R.id.slidingLayout).panelState === SlidingUpPanelLayout.PanelState.EXPANDED || findViewById<SlidingUpPanelLayout>(rmg.droid.hitfm.R.id.slidingLayout).panelState === SlidingUpPanelLayout.PanelState.ANCHORED -> {
+                    findViewById<SlidingUpPanelLayout>(rmg.droid.hitfm.R.id.slidingLayout).panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
+                }
+                else -> super.onBackPressed()
+            }
+        else -> super.onBackPressed()
+        }
+    }
+
+    override fun inject() {
+        activityComponent?.inject(this)
+    }
+
+    override fun attachView() {
+        playerPresenter.attachView(this)
+    }
+
+    /**
+     * initPlayer must run before anything calls stopPlayer or startPlayer, since both use the
+     * lateinit player. At this point stantionStreamLinks is still empty, and startPlayer rebuilds
+     * the player with the chosen station's URL.
+     */
+    override fun initViews() {
+        findViewById<FloatingActionButton>(rmg.droid.hitfm.R.id.playButton).rippleColor = resources.getColor(rmg.droid.hitfm.R.color.purpleColor)
+        initRecyclerStantion()
+        initRecyclerRegion()
+        initButton()
+        initPlayer()
+        initSettings()
+        findViewById<SlidingUpPanelLayout>(rmg.droid.hitfm.R.id.slidingLayout).addPanelSlideListener(this)
+        FirebaseMessaging.getInstance().isAutoInitEnabled = true
+        checkPush(intent)
+        checkPermission()
+    }
+
+
+
+    /**
+     * Opens the pushed link in whatever app handles ACTION_VIEW for that URI.
+     */
+    private fun checkPush(intent: Intent?) {
+        when {
+            intent?.hasExtra("link") ?: false -> {
+                val mIntent = Intent(Intent.ACTION_VIEW)
+                val bundle = intent?.extras
+                mIntent.data = Uri.parse(bundle?.get("link") as String?)
+                startActivity(mIntent)
+            }
+        }
+    }
+
+
+    private fun initSettings() {
+        findViewById<AppCompatImageView>(rmg.droid.hitfm.R.id.settingsBottoms).setOnClickListener {
+            findViewById<SlidingUpPanelLayout>(rmg.droid.hitfm.R.id.slidingLayout).panelState = SlidingUpPanelLayout.PanelState.EXPANDED
+        }
+    }
+
+
+
+    /**
+     * The media source reads stantionStreamLinks at call time, so a station change only takes
+     * effect once this runs again, which startPlayer does.
+     */
+    private fun initPlayer() {
+        val bandwidthMeter = DefaultBandwidthMeter()
+        val extractorsFactory = DefaultExtractorsFactory()
+        val trackSelectionFactory = AdaptiveTrackSelection.Factory(bandwidthMeter)
+        val trackSelector = DefaultTrackSelector( trackSelectionFactory)
+        val dataSourceFactory = DefaultDataSourceFactory(this, Util.getUserAgent(this, "mediaPlayer"), DefaultBandwidthMeter())
+        val mediaSource = ExtractorMediaSource(Uri.parse(stantionStreamLinks), dataSourceFactory, extractorsFactory, null, null)
+        player = ExoPlayerFactory.newSimpleInstance( this,trackSelector)
+        player.prepare(mediaSource)
+    }
+
+    private fun initButton() {
+        findViewById<AppCompatImageView>(rmg.droid.hitfm.R.id.bottomThumbDown).setOnClickListener {
+            showDisLike()
+        }
+
+        findViewById<AppCompatImageView>(rmg.droid.hitfm.R.id.bottomThumbUp).setOnClickListener {
+            showLike()
+        }
+
+        // The presenter gets isRun, so true asks it to start playback and false asks it to stop.
+        findViewById<FloatingActionButton>(rmg.droid.hitfm.R.id.playButton).setOnClickListener { playerPresenter.playerRun(isRun) }
+    }
+
+    private fun showLike() {
+        findViewById<AppCompatImageView>(rmg.droid.hitfm.R.id.bottomThumbUp).setColorFilter(resources.getColor(rmg.droid.hitfm.R.color.purpleColor))
+        findViewById<AppCompatImageView>(rmg.droid.hitfm.R.id.bottomThumbDown).colorFilter  = null
+        FirebaseInstanceId.getInstance().instanceId
+    }
+
+    private fun showDisLike() {
+        findViewById<AppCompatImageView>(rmg.droid.hitfm.R.id.bottomThumbDown).setColorFilter(resources.getColor(rmg.droid.hitfm.R.color.purpleColor))
+        findViewById<AppCompatImageView>(rmg.droid.hitfm.R.id.bottomThumbUp).colorFilter  = null
+    }
+
+    private fun initRecyclerRegion() {
+        playerPresenter.getRegion()
+        findViewById<RecyclerView>(rmg.droid.hitfm.R.id.recyclerList_of_webspaces).layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(rmg.droid.hitfm.R.id.recyclerList_of_webspaces).adapter = regionAdapter
+        regionAdapter.onItemClick {
+            showToast(it.name.toString())
+        }
+    }
+
+    private fun initRecyclerStantion() {
+        playerPresenter.getStantion()
+        val layoutManger = CarouselLayoutManager( 0,true)
+        layoutManger.setPostLayoutListener(CarouselZoomPostLayoutListener())
+        // Shows one station at a time, and CenterScrollListener snaps the nearest item to the
+        // centre.
+        layoutManger.setMaxVisibleItems(1)
+        findViewById<RecyclerView>(rmg.droid.hitfm.R.id.recyclerStantion).layoutManager = layoutManger
+        findViewById<RecyclerView>(rmg.droid.hitfm.R.id.recyclerStantion).setHasFixedSize(true)
+        findViewById<RecyclerView>(rmg.droid.hitfm.R.id.recyclerStantion).addOnScrollListener(CenterScrollListener())
+        findViewById<RecyclerView>(rmg.droid.hitfm.R.id.recyclerStantion).adapter = playerAdapter
+        playerAdapter.onItemClick{
+            satantion = it
+            checkStantion()
+        }
+    }
+
+
+    /**
+     * When stopped, this only records the new station and refreshes track info. When playing, it
+     * stops, switches station, then restarts, so the new stream URL is used. The !! calls throw if
+     * the station lacks a stream URL, logo or id. The notification is refreshed in both cases.
+     */
+    private fun checkStantion() {
+        when(isRun) {
+            true -> {
+                stantionStreamLinks = satantion.streamUrl!!
+                findViewById<AppCompatTextView>(rmg.droid.hitfm.R.id.tvStantionName).text = satantion.name
+                stantionLogo = satantion.logoPathAbsolute!!
+                stantionId = satantion.id!!
+                getTrackInfo()
+            }
+            else -> {
+                stopPlayer()
+                stantionStreamLinks = satantion.streamUrl!!
+                findViewById<AppCompatTextView>(rmg.droid.hitfm.R.id.tvStantionName).text = satantion.name
+                stantionLogo = satantion.logoPathAbsolute!!
+                stantionId = satantion.id!!
+                getTrackInfo()
+                startPlayer()
+            }
+        }
+        showNotification()
+    }
+
+    /**
+     * Needs at least five stations, otherwise index 4 throws. The LinkedHashSet moves that entry
+     * to the front and keeps the rest in order, because addAll skips the object already present.
+     * For example [a,b,c,d,e,f] becomes [e,a,b,c,d,f].
+     */
+    override fun showStantion(stantionResponse: StantionResponse?) {
+        satantion = stantionResponse?.stationItems!![4]
+        checkStantion()
+        val set = LinkedHashSet<StantionItems>()
+        set.add(stantionResponse.stationItems!![4])
+        set.addAll(stantionResponse.stationItems!!)
+        playerAdapter.setStantion(set.toMutableList())
+    }
+
+    override fun showRegion(regionResponse: RegionResponse) {
+        regionAdapter.setItems(regionResponse.regionItems!!)
+        regionAdapter.notifyDataSetChanged()
+    }
+
+
+    /**
+     * The ad starts at most once per play cycle. isAdmanStarted stays true until onAudioAdEnds
+     * clears it, and no ad is started while isPlayerStoppedByAdman is set.
+     */
+    override fun startPlayer() {
+        isRun = false
+        findViewById<FloatingActionButton>(rmg.droid.hitfm.R.id.playButton).setImageResource(PAUSE)
+        findViewById<FloatingActionButton>(rmg.droid.hitfm.R.id.playButton).backgroundTintList = resources.getColorStateList(rmg.droid.hitfm.R.color.color_accent)
+        findViewById<AppCompatTextView>(rmg.droid.hitfm.R.id.tvStatus).text = getString(rmg.droid.hitfm.R.string.Online)
+        initPlayer()
+        player.playWhenReady = true
+        playerPresenter.getCheck()
+        if (!isPlayerStoppedByAdman && !isAdmanStarted) {
+            isAdmanStarted = true
+            service?.startAdman()
+        }
+    }
+
+    /**
+     * stopCheck pairs with the getCheck call in startPlayer. The track labels are cleared so a
+     * stopped player shows no stale title.
+     */
+    override fun stopPlayer() {
+        isRun = true
+        findViewById<FloatingActionButton>(rmg.droid.hitfm.R.id.playButton).setImageResource(PLAY)
+        findViewById<FloatingActionButton>(rmg.droid.hitfm.R.id.playButton).backgroundTintList = resources.getColorStateList(rmg.droid.hitfm.R.color.purpleColor)
+        player.stop()
+        player.playWhenReady = false
+        playerPresenter.stopCheck()
+        clearTrackInfo()
+    }
+
+    private fun clearTrackInfo() {
+        findViewById<AppCompatTextView>(rmg.droid.hitfm.R.id.tvTrackName).text = ""
+        findViewById<AppCompatTextView>(rmg.droid.hitfm.R.id.tvPerformerName).text = ""
+    }
+
+    private fun showToast(s: String) {
+        Toast.makeText(this, s, Toast.LENGTH_SHORT).show()
+    }
+
+
+    /**
+     * Stops playback when the view detaches, so the stream does not keep playing without it.
+     */
+    override fun detachView() {
+        playerPresenter.detachView()
+        stopPlayer()
+    }
+
+    override fun getTrackInfo() {
+        if (::satantion.isInitialized) {
+            satantion.id?.let { playerPresenter.getCurrentTreckInfo(it) }
+        }
+    }
+
+    override fun onPanelClosed(panel: View) {
+        Toast.makeText(this, "closed", Toast.LENGTH_SHORT).show()
+        findViewById<Space>(rmg.droid.hitfm.R.id.space).visibility = View.VISIBLE
+    }
+
+    override fun onPanelOpened(panel: View) {
+        Toast.makeText(this, "open", Toast.LENGTH_SHORT).show()
+        findViewById<Space>(rmg.droid.hitfm.R.id.space).visibility = View.GONE
+    }
+
+    override fun onMessage(msg: String?) {
+    }
+
+    /**
+     * The artist name goes into tvTrackName and the track title into tvPerformerName. toString()
+     * on null gives "null", so the isEmpty branch catches only empty strings and the null branch
+     * handles missing values.
+     */
+    override fun showtreckInfo(trackInfoResponse: TrackInfoResponse?) {
+
+        when {
+            TextUtils.isEmpty(trackInfoResponse?.itArtistName.toString()) ->
+                findViewById<AppCompatTextView>(rmg.droid.hitfm.R.id.tvTrackName).text = ""
+            else -> {
+                when (trackInfoResponse?.itArtistName) {
+                    null -> {
+                        findViewById<AppCompatTextView>(rmg.droid.hitfm.R.id.tvTrackName).text = ""
+                    }
+                    else ->   findViewById<AppCompatTextView>(rmg.droid.hitfm.R.id.tvTrackName).text = trackInfoResponse.itArtistName.toString()
+                }
+            }
+        }
+
+
+        when {
+            TextUtils.isEmpty(trackInfoResponse?.itTrackName.toString()) ->
+                findViewById<AppCompatTextView>(rmg.droid.hitfm.R.id.tvPerformerName).text = ""
+            else -> {
+                when (trackInfoResponse?.itTrackName) {
+                    null -> {
+                        findViewById<AppCompatTextView>(rmg.droid.hitfm.R.id.tvPerformerName).text = ""
+                    }
+                    else -> { findViewById<AppCompatTextView>(rmg.droid.hitfm.R.id.tvPerformerName).text = trackInfoResponse.itTrackName.toString()
+                        // Only a non-null, non-empty title replaces trackName, which becomes the
+                        // notification text. Otherwise the previous title stays.
+                        trackName = trackInfoResponse.itTrackName.toString()
+                    }
+                }
+            }
+        }
+
+        val pic = trackInfoResponse?.artist?.picture?.url
+        when {
+            // TextUtils.isEmpty is also true for null, so a missing picture falls back to the
+            // station logo.
+            TextUtils.isEmpty(pic) -> Glide.with(this)
+                    .load(satantion.logoPathAbsolute)
+                    .apply(bitmapTransform(MultiTransformation(CenterCrop(), MaskTransformation(rmg.droid.hitfm.R.drawable.bitmap))))
+                    .into(findViewById<AppCompatImageView>(rmg.droid.hitfm.R.id.imageBase))
+            else -> {
+                Glide.with(this)
+                        .load(pic)
+                        .apply(bitmapTransform(MultiTransformation(CenterCrop(), MaskTransformation(rmg.droid.hitfm.R.drawable.bitmap))))
+                        .into(findViewById<AppCompatImageView>(rmg.droid.hitfm.R.id.imageBase))
+            }
+        }
+
+        // tvTrackName was just set from itArtistName, so this matches whenever the artist is
+        // non-null, and the like/dislike highlight is cleared. For a null artist it compares
+        // "null" with "" and keeps the highlight.
+        val last = trackInfoResponse?.itArtistName
+        val recent = findViewById<AppCompatTextView>(rmg.droid.hitfm.R.id.tvTrackName).text
+        if (TextUtils.equals(last.toString(), recent.toString())){
+            likeReafresh()
+        }
+    }
+
+    /**
+     * The title goes into tvTrackName and the artist into tvPerformerName. This overload leaves
+     * trackName unchanged.
+     */
+    override fun showtreckInfo(currentTrack: CurrentTrack?) {
+        when {
+            TextUtils.isEmpty(currentTrack?.songTitle.toString()) ->
+                findViewById<AppCompatTextView>(rmg.droid.hitfm.R.id.tvTrackName).text = ""
+            else -> {
+                when (currentTrack?.songTitle) {
+                    null -> {
+                        findViewById<AppCompatTextView>(rmg.droid.hitfm.R.id.tvTrackName).text = ""
+                    }
+                    else ->   findViewById<AppCompatTextView>(rmg.droid.hitfm.R.id.tvTrackName).text = currentTrack.songTitle.toString()
+                }
+            }
+        }
+
+        // Cleared first, so a null track or a null artist leaves the performer label blank.
+        findViewById<AppCompatTextView>(rmg.droid.hitfm.R.id.tvPerformerName).text = ""
+        when {
+          currentTrack != null -> {
+              when {
+                  currentTrack.songArtist != null -> findViewById<AppCompatTextView>(rmg.droid.hitfm.R.id.tvPerformerName).text = currentTrack.songArtist
+              }
+          }
+        }
+
+        val pic = currentTrack?.picture?.url
+       when {
+           TextUtils.isEmpty(pic) -> Glide.with(this)
+                   .load(satantion.logoPathAbsolute)
+                   .apply(bitmapTransform(MultiTransformation(CenterCrop(), MaskTransformation(rmg.droid.hitfm.R.drawable.bitmap))))
+                   .into(findViewById<AppCompatImageView>(rmg.droid.hitfm.R.id.imageBase))
+           else -> {
+               Glide.with(this)
+                       .load(pic)
+                       .apply(bitmapTransform(MultiTransformation(CenterCrop(), MaskTransformation(rmg.droid.hitfm.R.drawable.bitmap))))
+                       .into(findViewById<AppCompatImageView>(rmg.droid.hitfm.R.id.imageBase))
+           }
+       }
+    }
+
+    private fun likeReafresh() {
+        findViewById<AppCompatImageView>(rmg.droid.hitfm.R.id.bottomThumbUp).colorFilter  = null
+        findViewById<AppCompatImageView>(rmg.droid.hitfm.R.id.bottomThumbDown).colorFilter  = null
+    }
+
+    private fun showNotification() {
+        val notificationBuilder  = when {
+            // On Android O and later the app name doubles as the channel id, matching the channel
+            // created below.
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> NotificationCompat.Builder(Application.inst, getString(rmg.droid.hitfm.R.string.app_name))
+            else -> NotificationCompat.Builder(Application.inst)
+        }
+        val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val resultIntent = Intent(Application.inst, PlayerActivity::class.java)
+        resultIntent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
+        // FLAG_CANCEL_CURRENT replaces any earlier PendingIntent with request code 0.
+        // FLAG_IMMUTABLE is required for PendingIntents on Android 12 and later.
+        val resultPendingIntent = PendingIntent.getActivity(Application.inst, 0, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        notificationBuilder.setContentIntent(resultPendingIntent).setSmallIcon(rmg.droid.hitfm.R.mipmap.ic_launcher_circle).setStyle(MediaNotificationCompat.MediaStyle())
+        notificationBuilder
+                .setContentTitle(satantion.name)
+                .setContentText(trackName)
+                .setOngoing(true).setTicker("Внимание")
+                .setWhen(System.currentTimeMillis())
+                .addAction(rmg.droid.hitfm.R.drawable.ic_play_icon_24px, "Плей", resultPendingIntent)
+                .setAutoCancel(true)
+        when {
+            // Creating a channel that already exists is a no-op, so calling this on every refresh
+            // is harmless.
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> {
+                val channel = NotificationChannel(getString(rmg.droid.hitfm.R.string.app_name), getString(rmg.droid.hitfm.R.string.app_name), NotificationManager.IMPORTANCE_HIGH)
+                notificationManager.createNotificationChannel(channel)
+            }
+        }
+        // The fixed id makes each call replace the previous notification instead of adding a new
+        // one.
+        notificationManager.notify(NOTIFY_ID, notificationBuilder.build())
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+        // The service is bound on every resume. The ad module is attached in onServiceConnected.
+        bindService(Intent(Application.inst, AdmanPlayerService::class.java), connection, Context.BIND_AUTO_CREATE)
+    }
+
+    private val connection = object : ServiceConnection {
+        override fun onServiceConnected(className: ComponentName, binder: IBinder) {
+            bindModule(binder)
+        }
+
+        // Called only when the service's process is lost, not by unbindService.
+        override fun onServiceDisconnected(className: ComponentName) {
+            unbindModule()
+        }
+    }
+
+    private fun bindModule(binder: IBinder) {
+        service = (binder as AdmanPlayerService.B).service
+        initAdman()
+    }
+
+    private fun unbindModule() {
+        doneAdman()
+        if (service != null) {
+            unbindService(connection)
+            service = null
+        }
+        bound = false
+    }
+
+    /**
+     * An existing admanView is reused. If an ad is already playing when the activity connects, its
+     * view is shown right away.
+     */
+    private fun initAdman() {
+        if (bound) return
+        adman = service!!.adman
+        if (admanView == null) {
+            admanView = CustomVoiceAdmanView(this)
+        }
+        adman!!.bindModule(admanView)
+        service!!.setListener(this)
+        if (adman!!.isPlaying && admanView != null) {
+            admanView?.show()
+        }
+    }
+
+    /**
+     * The listener is removed first so no ad callbacks reach a half-torn-down activity. The view
+     * is closed and unbound before the references are dropped.
+     */
+    private fun doneAdman() {
+        if (service != null) {
+            service!!.setListener(null)
+        }
+        if (admanView != null) {
+            admanView?.close()
+            if (adman != null) {
+                adman!!.unbindModule(admanView)
+            }
+            admanView = null
+        }
+        if (adman != null) {
+            adman = null
+        }
+    }
+
+
+    /**
+     * Shows a rationale snackbar with an OK action that requests the permission, or requests it
+     * directly when no rationale is needed. If building the snackbar throws, the exception is
+     * dropped and no request is made.
+     */
+    private fun checkPermission() {
+        val mainLayout = findViewById<View>(rmg.droid.hitfm.R.id.radio_main_layout)
+        val success = ContextCompat.checkSelfPermission(baseContext, Manifest.permission.RECORD_AUDIO)
+        if (success != PackageManager.PERMISSION_GRANTED) {
+            val shouldProvideRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)
+            if (shouldProvideRationale) {
+                try {
+                    Snackbar.make(mainLayout, rmg.droid.hitfm.R.string.permission_record_audio_rationale, Snackbar.LENGTH_INDEFINITE)
+                            .setAction(rmg.droid.hitfm.R.string.ok) { ActivityCompat.requestPermissions(this@PlayerActivity, arrayOf(Manifest.permission.RECORD_AUDIO), PERMISSIONS_REQUEST_RECORD_AUDIO) }.show()
+                } catch (e: Exception) { }
+
+            } else {
+                ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.RECORD_AUDIO), PERMISSIONS_REQUEST_RECORD_AUDIO)
+            }
+        }
+    }
+
+    override fun onPanelSlide(panel: View, slideOffset: Float) {
+    }
+
+    /**
+     * Ad callbacks may come off the main thread, and the view updates in stopPlayer need the UI
+     * thread.
+     */
+    override fun onAudioAdStart() {
+        runOnUiThread {
+            stopPlayer()
+            isPlayerStoppedByAdman = true
+        }
+    }
+
+    /**
+     * Restarts only if the stream is stopped. startPlayer runs while isPlayerStoppedByAdman is
+     * still true, so it cannot start a new ad. Both flags are then cleared for the next cycle.
+     */
+    override fun onAudioAdEnds() {
+        when {
+            isRun -> runOnUiThread {
+                startPlayer()
+                isPlayerStoppedByAdman = false
+                isAdmanStarted = false
+            }
+        }
+    }
+
+    override fun errorButtonClick() {
+    }
+
+    override fun emptyButtonClick() {
+    }
+}
