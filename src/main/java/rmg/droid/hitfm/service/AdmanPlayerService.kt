@@ -32,7 +32,7 @@ class AdmanPlayerService : Service(), AdmanEvent.Listener, AudioManager.OnAudioF
     interface Listener {
         fun onAudioAdStart()
         fun onAudioAdEnds()
-        fun onMessage(msg : String)
+        fun onMessage(msg : String?)
     }
 
     /**

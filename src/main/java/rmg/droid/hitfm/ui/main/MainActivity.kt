@@ -24,7 +24,7 @@ class MainActivity : ToolbarActivity(), MainMvpView,
         TODO("not implemented")
     }
 
-    override fun getDataView(): Int {
+    override val dataView: Int get() {
         return R.layout.view_state_data
     }
 
@@ -48,12 +48,12 @@ class MainActivity : ToolbarActivity(), MainMvpView,
 
     private var toggle: ActionBarDrawerToggle? = null
 
-    override fun getLayout(): Int {
+    override val layout: Int get() {
         return R.layout.activity_main
     }
 
     override fun inject() {
-        getActivityComponent()?.inject(this)
+        activityComponent?.inject(this)
     }
 
     override fun attachView() {
@@ -104,7 +104,7 @@ class MainActivity : ToolbarActivity(), MainMvpView,
     /**
      * Null means this screen supplies no empty-state content.
      */
-    override fun getEmptyBundle(): EmptyBundle? {
+    override val emptyBundle: EmptyBundle? get() {
         return null
     }
 

@@ -7,12 +7,12 @@ import rmg.droid.hitfm.data.model.TrackInfoResponse
 import rmg.droid.hitfm.ui.progress.ProgressMvpView
 
 interface PlayerMvpView : ProgressMvpView{
-    fun showStantion(stantionResponse: StantionResponse)
+    fun showStantion(stantionResponse: StantionResponse?)
     fun showRegion(response: RegionResponse)
     /**
      * Takes the full track-info response.
      */
-    fun showtreckInfo(response: TrackInfoResponse)
+    fun showtreckInfo(response: TrackInfoResponse?)
     fun startPlayer()
     fun stopPlayer()
     fun  getTrackInfo()

@@ -46,7 +46,7 @@ class PlayerPresenter @Inject constructor(private var dataManager: DataManager) 
     }
 
     fun getCurrentTreckInfo(stantionId: String) {
-        RxUtils.dispose(checkTeckInfo)
+        RxUtils.dispose(treckInfo)
         treckInfo = dataManager.getCurrentPlaying()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -1,0 +1,14 @@
+// Plain stand-in for ExoPlayer 2.9 (a renderer; only 2.19, with another API, is served here),
+// written from this app's calls.
+package com.google.android.exoplayer2;
+
+import android.content.Context;
+
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+
+public final class ExoPlayerFactory {
+
+    public static SimpleExoPlayer newSimpleInstance(Context context, DefaultTrackSelector trackSelector) {
+        return new SimpleExoPlayer();
+    }
+}

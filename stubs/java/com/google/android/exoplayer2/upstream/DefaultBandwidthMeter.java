@@ -1,0 +1,6 @@
+// Plain stand-in for ExoPlayer 2.9 (a renderer; only 2.19, with another API, is served here),
+// written from this app's calls.
+package com.google.android.exoplayer2.upstream;
+
+public final class DefaultBandwidthMeter {
+}

@@ -1,0 +1,11 @@
+// Plain stand-in for ExoPlayer 2.9 (a renderer; only 2.19, with another API, is served here),
+// written from this app's calls.
+package com.google.android.exoplayer2.upstream;
+
+import android.content.Context;
+
+public final class DefaultDataSourceFactory {
+
+    public DefaultDataSourceFactory(Context context, String userAgent, DefaultBandwidthMeter bandwidthMeter) {
+    }
+}

@@ -1,0 +1,7 @@
+// Plain stand-in for the Adman voice-ad SDK (not served by any registry), written from this
+// app's calls.
+package com.instreamatic.adman;
+
+public enum Type {
+    VOICE
+}

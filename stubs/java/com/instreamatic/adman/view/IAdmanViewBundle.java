@@ -1,0 +1,9 @@
+// Plain stand-in for the Adman voice-ad SDK (not served by any registry), written from this
+// app's calls.
+package com.instreamatic.adman.view;
+
+import android.view.View;
+
+public interface IAdmanViewBundle {
+    View getLayout();
+}
