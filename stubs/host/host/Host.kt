@@ -1,6 +1,6 @@
 // The host's part, which Android plays on a device, done here under Robolectric for the start and
 // the tests: it runs the radio API replacement server where the api_base_url setting points,
-// creates the real AdmanPlayerService for bindService (Robolectric creates none), and opens the
+// creates the real AdmanPlayerService for bindService (Robolectric creates none) and opens the
 // screen of the manifest's launcher intent.
 package host
 
@@ -26,6 +26,9 @@ object Host {
 
     private var server: RadioApiServer? = null
 
+    /** The service that the launched screen binds. */
+    lateinit var admanService: AdmanPlayerService
+
     fun startServer() {
         File("stubs/server/radio-api.json").copyTo(dataFile, overwrite = true)
         if (server != null) return
@@ -38,18 +41,18 @@ object Host {
         }
     }
 
-    fun bindAdmanService(): AdmanPlayerService {
+    fun bindAdmanService() {
         val app = RuntimeEnvironment.getApplication()
-        val service = Robolectric.buildService(AdmanPlayerService::class.java).create().get()
+        admanService = Robolectric.buildService(AdmanPlayerService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, AdmanPlayerService::class.java), service.onBind(Intent()))
-        return service
+            ComponentName(app, AdmanPlayerService::class.java), admanService.onBind(Intent()))
     }
 
     /** Starts the launcher activity as Android does, through the real Application. */
     @Suppress("UNCHECKED_CAST")
     fun <T : Activity> launch(): ActivityController<T> {
         startServer()
+        bindAdmanService()
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activityClass = Class.forName(intent.component!!.className) as Class<T>

@@ -15,7 +15,6 @@ class StartApp {
 
     @Test
     fun start() {
-        Host.bindAdmanService()
         val activity = Host.launch<PlayerActivity>().get()
         val stations = activity.findViewById<RecyclerView>(R.id.recyclerStantion).adapter!!
         val regions = activity.findViewById<RecyclerView>(R.id.recyclerList_of_webspaces).adapter!!
