@@ -16,63 +16,47 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.*;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class RadioApiServer {
     private final File dataFile;
     private final Gson gson = new Gson();
-    private HttpServer server;
-    private ExecutorService executor;
 
     public RadioApiServer(File dataFile) {
         this.dataFile = dataFile;
     }
 
-    public void start(int port) {
-        try {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        } catch (IOException e) {
-            throw new RuntimeException("cannot bind 127.0.0.1:" + port, e);
-        }
-        executor = Executors.newFixedThreadPool(4);
-        server.setExecutor(executor);
+    /** Serves on 127.0.0.1 only; a port already taken throws a BindException. */
+    public void start(int port) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::handle);
         server.start();
     }
 
-    public void stop() {
-        if (server != null) server.stop(0);
-        if (executor != null) executor.shutdownNow();
-    }
-
     private void handle(HttpExchange ex) throws IOException {
-        try {
-            if (!"GET".equals(ex.getRequestMethod())) {
-                send(ex, 405, error("method not allowed"));
-                return;
-            }
-            String path = ex.getRequestURI().getPath();
-            Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
-            JsonObject data;
-            try (Reader r = Files.newBufferedReader(dataFile.toPath(), StandardCharsets.UTF_8)) {
-                data = JsonParser.parseReader(r).getAsJsonObject();
-            }
-            if (path.equals("/api/stations") || path.equals("/api/regions")) {
-                JsonObject body = new JsonObject();
-                body.add("items", sorted(data.getAsJsonArray(path.substring(5)),
-                        query.get("order_by"), query.get("order_direction")));
-                send(ex, 200, body);
-            } else if (path.startsWith("/api/tracks/")) {
-                JsonElement track = data.getAsJsonObject("tracks").get(path.substring(12));
-                send(ex, track == null ? 404 : 200, track == null ? error("unknown station id") : track);
-            } else if (path.equals("/api/current")) {
-                send(ex, 200, data.getAsJsonObject("current"));
-            } else {
-                send(ex, 404, error("not found"));
-            }
-        } catch (RuntimeException e) {
-            send(ex, 500, error(String.valueOf(e.getMessage())));
+        if (!"GET".equals(ex.getRequestMethod())) {
+            send(ex, 405, error("method not allowed"));
+            return;
+        }
+        String path = ex.getRequestURI().getPath();
+        Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
+        JsonObject data;
+        try (Reader r = Files.newBufferedReader(dataFile.toPath(), StandardCharsets.UTF_8)) {
+            data = JsonParser.parseReader(r).getAsJsonObject();
+        }
+        if (path.equals("/api/stations") || path.equals("/api/regions")) {
+            JsonObject body = new JsonObject();
+            body.add("items", sorted(data.getAsJsonArray(path.substring(5)),
+                    query.get("order_by"), query.get("order_direction")));
+            send(ex, 200, body);
+        } else if (path.startsWith("/api/tracks/")) {
+            JsonElement track = data.getAsJsonObject("tracks").get(path.substring(12));
+            send(ex, track == null ? 404 : 200, track == null ? error("unknown station id") : track);
+        } else if (path.equals("/api/current")) {
+            send(ex, 200, data.getAsJsonObject("current"));
+        } else {
+            send(ex, 404, error("not found"));
         }
     }
 
@@ -129,7 +113,7 @@ public class RadioApiServer {
         }
     }
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 18095;
         File file = new File(args.length > 1 ? args[1] : "stubs/server/radio-api.json");
         new RadioApiServer(file).start(port);
