@@ -29,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import rmg.droid.hitfm.R
 import rmg.droid.hitfm.animateUntil
@@ -146,8 +147,7 @@ class PlayerActivityTest {
         val activity = openPlayer()
 
         activity.playerPresenter.getTreckInfo("99")
-        Thread.sleep(300)
-        rmg.droid.hitfm.idleFor(100)
+        Host.idleUntil { ShadowLog.getLogsForTag("sbb").isNotEmpty() }
         assertEquals("Floor Is Lava", activity.text(R.id.tvTrackName))
         assertEquals("DJ Pulsar", activity.text(R.id.tvPerformerName))
     }
