@@ -38,13 +38,17 @@ class MyFirebaseMessagingServiceTest {
     }
 
     @Test
-    fun untitledMessageTakesTheAppNameAndReplacesTheLast() {
-        service.onMessageReceived(RemoteMessage(mapOf("title" to "News", "message" to "First")))
+    fun untitledMessageTakesTheAppNameAndReplacesTheLastWithItsOwnLink() {
+        service.onMessageReceived(RemoteMessage(mapOf("title" to "News", "message" to "First", "link" to "https://example.org/first")))
         service.onMessageReceived(RemoteMessage(mapOf("message" to "Second")))
 
         val notification = notifications().single()
         assertEquals("Hit FM", notification.title())
         assertEquals(false, shadowOf(notification.contentIntent).savedIntent.hasExtra(MyFirebaseMessagingService.KEY_URL))
+
+        service.onMessageReceived(RemoteMessage(mapOf("message" to "Third", "link" to "https://example.org/third")))
+        val intent = shadowOf(notifications().single().contentIntent).savedIntent
+        assertEquals("https://example.org/third", intent.getStringExtra(MyFirebaseMessagingService.KEY_URL))
     }
 
     @Test
