@@ -33,7 +33,7 @@ object Host {
         File("stubs/server/radio-api.json").copyTo(dataFile, overwrite = true)
         if (server != null) return
         val port = URI(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).port
-        server = RadioApiServer(dataFile)
+        server = RadioApiServer(dataFile, File("stubs/server/images"))
         try {
             server!!.start(port)
         } catch (e: BindException) {

@@ -1,7 +1,8 @@
 /*
  * A small working replacement of the radio API server (the real one can't be had here).
  * It serves the app's four ApiService calls (stations, regions, track info, current tracks)
- * from a JSON data file, using only the JDK's com.sun.net.httpserver.HttpServer and Gson.
+ * from a JSON data file, and the logos and pictures that the file names from an image folder
+ * (a path naming a PNG file there answers its bytes), using only the JDK's HttpServer and Gson.
  * The data file is re-read on every request, so changes show up on the next call.
  */
 package radioapi;
@@ -20,10 +21,12 @@ import java.util.concurrent.Executors;
 
 public class RadioApiServer {
     private final File dataFile;
+    private final File imageDir;
     private final Gson gson = new Gson();
 
-    public RadioApiServer(File dataFile) {
+    public RadioApiServer(File dataFile, File imageDir) {
         this.dataFile = dataFile;
+        this.imageDir = imageDir;
     }
 
     /** Serves on 127.0.0.1 only; a port already taken throws a BindException. */
@@ -40,6 +43,11 @@ public class RadioApiServer {
             return;
         }
         String path = ex.getRequestURI().getPath();
+        File image = new File(imageDir, path);
+        if (path.endsWith(".png") && image.isFile()) {
+            send(ex, 200, "image/png", Files.readAllBytes(image.toPath()));
+            return;
+        }
         Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
         JsonObject data;
         try (Reader r = Files.newBufferedReader(dataFile.toPath(), StandardCharsets.UTF_8)) {
@@ -105,8 +113,11 @@ public class RadioApiServer {
     }
 
     private void send(HttpExchange ex, int status, JsonElement body) throws IOException {
-        byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, status, "application/json; charset=utf-8", gson.toJson(body).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String contentType, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", contentType);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
@@ -116,7 +127,7 @@ public class RadioApiServer {
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 18095;
         File file = new File(args.length > 1 ? args[1] : "stubs/server/radio-api.json");
-        new RadioApiServer(file).start(port);
+        new RadioApiServer(file, new File("stubs/server/images")).start(port);
         System.out.println("RadioApiServer on http://127.0.0.1:" + port + " serving " + file);
     }
 }

@@ -63,6 +63,8 @@ class PlayerActivityTest {
         val carousel = activity.list(R.id.recyclerStantion)
 
         assertEquals(7, carousel.adapter!!.itemCount)
+        val firstLogo = carousel.findViewHolderForAdapterPosition(0)!!.itemView as ImageView
+        Host.idleUntil { firstLogo.drawable != null }
         assertEquals("Dance Hall", activity.text(R.id.tvStantionName))
         assertEquals("Dance Hall", notification().extras.getString(Notification.EXTRA_TITLE))
         carousel.tap(0, R.id.ivItemRecycler)
@@ -119,6 +121,7 @@ class PlayerActivityTest {
         clock.advanceTimeBy(15, TimeUnit.SECONDS)
         activity.waitForTrack("Morning Call")
         assertEquals("DJ Pulsar", activity.text(R.id.tvPerformerName))
+        Host.idleUntil { activity.findViewById<ImageView>(R.id.imageBase).drawable != null }
     }
 
     @Test
