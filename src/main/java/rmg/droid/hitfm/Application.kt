@@ -49,6 +49,7 @@ class Application : MultiDexApplication() {
 
         FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener { task ->
             // Получаем новый токен
+            if (!task.isSuccessful) return@addOnCompleteListener
             val newToken = task.result!!.token
             Log.d("ASDASDEWC", "Token received, length " + newToken.length)
         }

@@ -8,11 +8,12 @@ import androidx.recyclerview.widget.RecyclerView
 import host.Host
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import rmg.droid.hitfm.ui.player.PlayerActivity
 
 /** Opens the launcher screen with the ad service bound, once its stations, regions and track show. */
-fun openPlayer(): PlayerActivity {
-    val activity = Host.launch<PlayerActivity>().get()
+fun openPlayer(controller: ActivityController<PlayerActivity> = Host.launch()): PlayerActivity {
+    val activity = controller.get()
     Host.idleUntil {
         activity.list(R.id.recyclerStantion).adapter!!.itemCount > 0 &&
             activity.list(R.id.recyclerList_of_webspaces).adapter!!.itemCount > 0 &&

@@ -24,6 +24,12 @@ public class SimpleExoPlayer {
         playbackState = STATE_IDLE;
     }
 
+    /** Releases the player: it is idle and holds no media source any more. */
+    public void release() {
+        mediaSource = null;
+        playbackState = STATE_IDLE;
+    }
+
     public boolean getPlayWhenReady() {
         return playWhenReady;
     }

@@ -78,6 +78,8 @@ class AdmanPlayerService : Service(), AdmanEvent.Listener, AudioManager.OnAudioF
         addMessage("onDestroy")
         stopForeground(true)
         abandonAudioFocus()
+        tHandler?.removeCallbacksAndMessages(null)
+        timer?.cancel()
 
         doneAdman()
     }
@@ -98,10 +100,11 @@ class AdmanPlayerService : Service(), AdmanEvent.Listener, AudioManager.OnAudioF
     }
     
     /**
-     * START and RESUME do the same thing; any other action, including none, is ignored.
+     * START and RESUME do the same thing; any other action, including none, is ignored. A sticky
+     * restart passes no intent.
      */
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
-        when (intent.action) {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        when (intent?.action) {
             START -> start()
 
             STOP -> stop()
@@ -191,10 +194,10 @@ class AdmanPlayerService : Service(), AdmanEvent.Listener, AudioManager.OnAudioF
     }
 
     /**
-     * playAds runs 20000 ms (20 s) after this call.
+     * playAds runs 20000 ms (20 s) after this call, unless the service is destroyed first.
      */
     fun startAdman() {
-        Handler().postDelayed({
+        tHandler?.postDelayed({
             playAds()
         }, 20000)
     }

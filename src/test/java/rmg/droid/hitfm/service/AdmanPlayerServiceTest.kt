@@ -1,5 +1,6 @@
 package rmg.droid.hitfm.service
 
+import android.app.Service
 import android.content.Context
 import android.content.Intent
 import android.media.AudioManager
@@ -15,11 +16,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import rmg.droid.hitfm.R
 import rmg.droid.hitfm.idleFor
 import rmg.droid.hitfm.openPlayer
+import rmg.droid.hitfm.ui.player.PlayerActivity
 
 @RunWith(RobolectricTestRunner::class)
 class AdmanPlayerServiceTest {
@@ -47,7 +50,8 @@ class AdmanPlayerServiceTest {
 
     @Test
     fun adPlays20sAfterPlayStopsTheStreamAndRestartsItAfter() {
-        val activity = openPlayer()
+        val controller = Host.launch<PlayerActivity>()
+        val activity = openPlayer(controller)
         val play = activity.findViewById<FloatingActionButton>(R.id.playButton)
         play.performClick()
 
@@ -68,12 +72,29 @@ class AdmanPlayerServiceTest {
         idleFor(30_000)
         assertFalse(Host.admanService.adman!!.isPlaying)
         assertTrue(activity.player.playWhenReady)
+
+        // Stop and play: the next ad comes, and play pressed during it keeps the stream on after it;
+        // the play after that has its ad again.
+        play.performClick()
+        play.performClick()
+        idleFor(20_000)
+        play.performClick()
+        idleFor(10_000)
+        assertTrue(activity.player.playWhenReady)
+        play.performClick()
+        play.performClick()
+        idleFor(20_000)
+        assertTrue(Host.admanService.adman!!.isPlaying)
+
+        controller.pause().stop().destroy()
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).boundServiceConnections.isEmpty())
     }
 
     @Test
     fun startPauseResumeAndStopCommands() {
         val (service, recorder) = startedService()
 
+        assertEquals(Service.START_STICKY, (service as Service).onStartCommand(null, 0, 1))
         service.command(AdmanPlayerService.START)
         assertNotNull(service.audio().lastAudioFocusRequest)
         service.playAds()

@@ -3,7 +3,6 @@ package rmg.droid.hitfm.ui.base
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
-import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 
@@ -111,10 +110,10 @@ abstract class BaseActivity : AppCompatActivity(), MvpView {
     }
 
     override fun hideKeyboard() {
-        // When nothing has focus, a new unattached View supplies the window token.
+        // When nothing has focus, the window's decor view supplies the window token.
         if (KeyboardVisibilityEvent.isKeyboardVisible(this)) {
             (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
-                    .hideSoftInputFromWindow((currentFocus ?: View(this)).windowToken, 0)
+                    .hideSoftInputFromWindow((currentFocus ?: window.decorView).windowToken, 0)
         }
     }
 

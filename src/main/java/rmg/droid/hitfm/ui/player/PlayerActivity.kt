@@ -200,7 +200,8 @@ class PlayerActivity : ProgressActivity(), PlayerMvpView, SlidingPaneLayout.Pane
 
 
     /**
-     * Opens the pushed link in whatever app handles ACTION_VIEW for that URI.
+     * Opens the pushed link in whatever app handles ACTION_VIEW for that URI, once: the extra is
+     * then removed, so a recreated screen does not open it again.
      */
     private fun checkPush(intent: Intent?) {
         when {
@@ -209,6 +210,7 @@ class PlayerActivity : ProgressActivity(), PlayerMvpView, SlidingPaneLayout.Pane
                 val bundle = intent?.extras
                 mIntent.data = Uri.parse(bundle?.get("link") as String?)
                 startActivity(mIntent)
+                intent?.removeExtra("link")
             }
         }
     }
@@ -224,7 +226,7 @@ class PlayerActivity : ProgressActivity(), PlayerMvpView, SlidingPaneLayout.Pane
 
     /**
      * The media source reads stantionStreamLinks at call time, so a station change only takes
-     * effect once this runs again, which startPlayer does.
+     * effect once this runs again, which startPlayer does. The earlier player is released first.
      */
     private fun initPlayer() {
         val bandwidthMeter = DefaultBandwidthMeter()
@@ -233,6 +235,7 @@ class PlayerActivity : ProgressActivity(), PlayerMvpView, SlidingPaneLayout.Pane
         val trackSelector = DefaultTrackSelector( trackSelectionFactory)
         val dataSourceFactory = DefaultDataSourceFactory(this, Util.getUserAgent(this, "mediaPlayer"), DefaultBandwidthMeter())
         val mediaSource = ExtractorMediaSource(Uri.parse(stantionStreamLinks), dataSourceFactory, extractorsFactory, null, null)
+        if (::player.isInitialized) player.release()
         player = ExoPlayerFactory.newSimpleInstance( this,trackSelector)
         player.prepare(mediaSource)
     }
@@ -557,6 +560,17 @@ class PlayerActivity : ProgressActivity(), PlayerMvpView, SlidingPaneLayout.Pane
         bindService(Intent(Application.inst, AdmanPlayerService::class.java), connection, Context.BIND_AUTO_CREATE)
     }
 
+    /**
+     * Undoes the binding and takes down the ongoing notification; the stream stops in detachView,
+     * and its player is released after it.
+     */
+    override fun onDestroy() {
+        unbindModule()
+        (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(NOTIFY_ID)
+        super.onDestroy()
+        player.release()
+    }
+
     private val connection = object : ServiceConnection {
         override fun onServiceConnected(className: ComponentName, binder: IBinder) {
             bindModule(binder)
@@ -658,12 +672,17 @@ class PlayerActivity : ProgressActivity(), PlayerMvpView, SlidingPaneLayout.Pane
 
     /**
      * Restarts only if the stream is stopped. startPlayer runs while isPlayerStoppedByAdman is
-     * still true, so it cannot start a new ad. Both flags are then cleared for the next cycle.
+     * still true, so it cannot start a new ad. Both flags are then cleared for the next cycle,
+     * also when the stream already plays again.
      */
     override fun onAudioAdEnds() {
         when {
             isRun -> runOnUiThread {
                 startPlayer()
+                isPlayerStoppedByAdman = false
+                isAdmanStarted = false
+            }
+            else -> runOnUiThread {
                 isPlayerStoppedByAdman = false
                 isAdmanStarted = false
             }

@@ -26,7 +26,7 @@ class PlayerPresenter @Inject constructor(private var dataManager: DataManager) 
         RxUtils.dispose(stantionResponse)
         RxUtils.dispose(regionResponse)
         RxUtils.dispose(treckInfo)
-
+        RxUtils.dispose(checkTeckInfo)
     }
 
 

@@ -91,8 +91,10 @@ class PlayerActivityTest {
     @Test
     fun playAndStop() {
         val activity = openPlayer()
+        val first = activity.player
 
         activity.playButton().performClick()
+        assertNull(first.mediaSource)
         assertEquals("Online", activity.text(R.id.tvStatus))
         assertEquals(R.drawable.ic_pause_icon_24px, activity.icon())
         assertEquals("http://127.0.0.1:18095/stream/4", activity.stream())
@@ -204,7 +206,8 @@ class PlayerActivityTest {
 
     @Test
     fun notificationShowsStationAndTrackAndOpensThePlayer() {
-        val activity = openPlayer()
+        val controller = Host.launch<PlayerActivity>()
+        val activity = openPlayer(controller)
         activity.playerPresenter.getTreckInfo("1")
         activity.waitForTrack("Nova Lights")
 
@@ -214,6 +217,10 @@ class PlayerActivityTest {
         assertEquals("Midnight Drive", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         assertTrue(notification.flags and Notification.FLAG_ONGOING_EVENT != 0)
         assertEquals(PlayerActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component!!.className)
+
+        controller.pause().stop().destroy()
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications.isEmpty())
+        assertNull(activity.player.mediaSource)
     }
 
     @Test
