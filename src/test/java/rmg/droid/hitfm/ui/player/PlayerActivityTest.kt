@@ -52,10 +52,12 @@ class PlayerActivityTest {
 
     private fun PlayerActivity.waitForTrack(title: String) = Host.idleUntil { text(R.id.tvTrackName) == title }
 
-    private fun notification(): Notification {
+    private fun notifications(): List<Notification> {
         val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        return shadowOf(manager).allNotifications.single()
+        return shadowOf(manager).allNotifications
     }
+
+    private fun notification() = notifications().single()
 
     @Test
     fun stationsOpenWithTheFifthCurrent() {
@@ -219,7 +221,7 @@ class PlayerActivityTest {
         assertEquals(PlayerActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component!!.className)
 
         controller.pause().stop().destroy()
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications.isEmpty())
+        assertTrue(notifications().isEmpty())
         assertNull(activity.player.mediaSource)
     }
 
