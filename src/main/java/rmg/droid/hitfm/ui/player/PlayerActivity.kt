@@ -87,7 +87,7 @@ class PlayerActivity : ProgressActivity(), PlayerMvpView, SlidingPaneLayout.Pane
      * Set by a carousel click or by showStantion. Reading it earlier (Glide fallback, notification
      * title) throws UninitializedPropertyAccessException; getTrackInfo checks isInitialized.
      */
-    private lateinit var satantion: StantionItems
+    private lateinit var stantion: StantionItems
     private var service: AdmanPlayerService? = null
     private var adman: IAdman? = null
     private var admanView: DefaultAdmanView? = null
@@ -117,14 +117,14 @@ class PlayerActivity : ProgressActivity(), PlayerMvpView, SlidingPaneLayout.Pane
      * its current visibility.
      */
     override fun onPanelStateChanged(panel: View?, previousState: SlidingUpPanelLayout.PanelState?, newState: SlidingUpPanelLayout.PanelState?) {
-        val ss = findViewById<Space>(rmg.droid.hitfm.R.id.space)
+        val space = findViewById<Space>(rmg.droid.hitfm.R.id.space)
         when (newState) {
             SlidingUpPanelLayout.PanelState.EXPANDED ->
-                ss.visibility = View.GONE
+                space.visibility = View.GONE
             SlidingUpPanelLayout.PanelState.COLLAPSED ->
-                ss.visibility = View.VISIBLE
+                space.visibility = View.VISIBLE
             else -> {
-                ss.visibility = ss.visibility
+                space.visibility = space.visibility
             }
         }
     }
@@ -275,17 +275,17 @@ class PlayerActivity : ProgressActivity(), PlayerMvpView, SlidingPaneLayout.Pane
 
     private fun initRecyclerStantion() {
         playerPresenter.getStantion()
-        val layoutManger = CarouselLayoutManager( 0,true)
-        layoutManger.setPostLayoutListener(CarouselZoomPostLayoutListener())
+        val layoutManager = CarouselLayoutManager( 0,true)
+        layoutManager.setPostLayoutListener(CarouselZoomPostLayoutListener())
         // Shows one station at a time, and CenterScrollListener snaps the nearest item to the
         // centre.
-        layoutManger.setMaxVisibleItems(1)
-        findViewById<RecyclerView>(rmg.droid.hitfm.R.id.recyclerStantion).layoutManager = layoutManger
+        layoutManager.setMaxVisibleItems(1)
+        findViewById<RecyclerView>(rmg.droid.hitfm.R.id.recyclerStantion).layoutManager = layoutManager
         findViewById<RecyclerView>(rmg.droid.hitfm.R.id.recyclerStantion).setHasFixedSize(true)
         findViewById<RecyclerView>(rmg.droid.hitfm.R.id.recyclerStantion).addOnScrollListener(CenterScrollListener())
         findViewById<RecyclerView>(rmg.droid.hitfm.R.id.recyclerStantion).adapter = playerAdapter
         playerAdapter.onItemClick{
-            satantion = it
+            stantion = it
             checkStantion()
         }
     }
@@ -299,18 +299,18 @@ class PlayerActivity : ProgressActivity(), PlayerMvpView, SlidingPaneLayout.Pane
     private fun checkStantion() {
         when(isRun) {
             true -> {
-                stantionStreamLinks = satantion.streamUrl!!
-                findViewById<AppCompatTextView>(rmg.droid.hitfm.R.id.tvStantionName).text = satantion.name
-                stantionLogo = satantion.logoPathAbsolute!!
-                stantionId = satantion.id!!
+                stantionStreamLinks = stantion.streamUrl!!
+                findViewById<AppCompatTextView>(rmg.droid.hitfm.R.id.tvStantionName).text = stantion.name
+                stantionLogo = stantion.logoPathAbsolute!!
+                stantionId = stantion.id!!
                 getTrackInfo()
             }
             else -> {
                 stopPlayer()
-                stantionStreamLinks = satantion.streamUrl!!
-                findViewById<AppCompatTextView>(rmg.droid.hitfm.R.id.tvStantionName).text = satantion.name
-                stantionLogo = satantion.logoPathAbsolute!!
-                stantionId = satantion.id!!
+                stantionStreamLinks = stantion.streamUrl!!
+                findViewById<AppCompatTextView>(rmg.droid.hitfm.R.id.tvStantionName).text = stantion.name
+                stantionLogo = stantion.logoPathAbsolute!!
+                stantionId = stantion.id!!
                 getTrackInfo()
                 startPlayer()
             }
@@ -324,7 +324,7 @@ class PlayerActivity : ProgressActivity(), PlayerMvpView, SlidingPaneLayout.Pane
      * For example [a,b,c,d,e,f] becomes [e,a,b,c,d,f].
      */
     override fun showStantion(stantionResponse: StantionResponse?) {
-        satantion = stantionResponse?.stationItems!![4]
+        stantion = stantionResponse?.stationItems!![4]
         checkStantion()
         val set = LinkedHashSet<StantionItems>()
         set.add(stantionResponse.stationItems!![4])
@@ -389,8 +389,8 @@ class PlayerActivity : ProgressActivity(), PlayerMvpView, SlidingPaneLayout.Pane
     }
 
     override fun getTrackInfo() {
-        if (::satantion.isInitialized) {
-            satantion.id?.let { playerPresenter.getCurrentTreckInfo(it) }
+        if (::stantion.isInitialized) {
+            stantion.id?.let { playerPresenter.getCurrentTreckInfo(it) }
         }
     }
 
@@ -450,7 +450,7 @@ class PlayerActivity : ProgressActivity(), PlayerMvpView, SlidingPaneLayout.Pane
             // TextUtils.isEmpty is also true for null, so a missing picture falls back to the
             // station logo.
             TextUtils.isEmpty(pic) -> Glide.with(this)
-                    .load(satantion.logoPathAbsolute)
+                    .load(stantion.logoPathAbsolute)
                     .apply(bitmapTransform(MultiTransformation(CenterCrop(), MaskTransformation(rmg.droid.hitfm.R.drawable.bitmap))))
                     .into(findViewById<AppCompatImageView>(rmg.droid.hitfm.R.id.imageBase))
             else -> {
@@ -467,7 +467,7 @@ class PlayerActivity : ProgressActivity(), PlayerMvpView, SlidingPaneLayout.Pane
         val last = trackInfoResponse?.itArtistName
         val recent = findViewById<AppCompatTextView>(rmg.droid.hitfm.R.id.tvTrackName).text
         if (TextUtils.equals(last.toString(), recent.toString())){
-            likeReafresh()
+            likeRefresh()
         }
     }
 
@@ -502,7 +502,7 @@ class PlayerActivity : ProgressActivity(), PlayerMvpView, SlidingPaneLayout.Pane
         val pic = currentTrack?.picture?.url
        when {
            TextUtils.isEmpty(pic) -> Glide.with(this)
-                   .load(satantion.logoPathAbsolute)
+                   .load(stantion.logoPathAbsolute)
                    .apply(bitmapTransform(MultiTransformation(CenterCrop(), MaskTransformation(rmg.droid.hitfm.R.drawable.bitmap))))
                    .into(findViewById<AppCompatImageView>(rmg.droid.hitfm.R.id.imageBase))
            else -> {
@@ -514,7 +514,7 @@ class PlayerActivity : ProgressActivity(), PlayerMvpView, SlidingPaneLayout.Pane
        }
     }
 
-    private fun likeReafresh() {
+    private fun likeRefresh() {
         findViewById<AppCompatImageView>(rmg.droid.hitfm.R.id.bottomThumbUp).colorFilter  = null
         findViewById<AppCompatImageView>(rmg.droid.hitfm.R.id.bottomThumbDown).colorFilter  = null
     }
@@ -534,7 +534,7 @@ class PlayerActivity : ProgressActivity(), PlayerMvpView, SlidingPaneLayout.Pane
         val resultPendingIntent = PendingIntent.getActivity(Application.inst, 0, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         notificationBuilder.setContentIntent(resultPendingIntent).setSmallIcon(rmg.droid.hitfm.R.mipmap.ic_launcher_circle).setStyle(MediaNotificationCompat.MediaStyle())
         notificationBuilder
-                .setContentTitle(satantion.name)
+                .setContentTitle(stantion.name)
                 .setContentText(trackName)
                 .setOngoing(true).setTicker("Внимание")
                 .setWhen(System.currentTimeMillis())

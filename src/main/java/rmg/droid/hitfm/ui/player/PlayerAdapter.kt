@@ -30,7 +30,7 @@ class PlayerAdapter @Inject constructor() : RecyclerView.Adapter<RecyclerView.Vi
         onItemClick = listener
     }
 
-    inner class PlaeyerHolder(v: View) : RecyclerView.ViewHolder(v) {
+    inner class PlayerHolder(v: View) : RecyclerView.ViewHolder(v) {
 
         fun bind(stationItems: StantionItems) {
             // Clicks register on the logo image, not the whole row. The listener field is read at
@@ -48,7 +48,7 @@ class PlayerAdapter @Inject constructor() : RecyclerView.Adapter<RecyclerView.Vi
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view =
             LayoutInflater.from(parent.context).inflate(R.layout.item_recycler_stantion, parent, false)
-        return PlaeyerHolder(view)
+        return PlayerHolder(view)
     }
 
     override fun getItemCount(): Int {
@@ -58,7 +58,7 @@ class PlayerAdapter @Inject constructor() : RecyclerView.Adapter<RecyclerView.Vi
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        stantion!!.let { (holder as PlaeyerHolder).bind(it[position]) }
+        stantion!!.let { (holder as PlayerHolder).bind(it[position]) }
 
     }
 

@@ -20,6 +20,6 @@ interface PlayerMvpView : ProgressMvpView{
      * Takes one station's current track; null when that station is missing from the now-playing
      * data.
      */
-    fun showtreckInfo(respons: CurrentTrack?)
+    fun showtreckInfo(currentTrack: CurrentTrack?)
 
 }

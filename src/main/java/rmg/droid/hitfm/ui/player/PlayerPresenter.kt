@@ -21,12 +21,12 @@ class PlayerPresenter @Inject constructor(private var dataManager: DataManager) 
     private var stantionResponse: Disposable? = null
     private var regionResponse: Disposable? = null
     private var treckInfo: Disposable? = null
-    private var checkTeckInfo: Disposable? = null
+    private var checkTreckInfo: Disposable? = null
     override fun dispose() {
         RxUtils.dispose(stantionResponse)
         RxUtils.dispose(regionResponse)
         RxUtils.dispose(treckInfo)
-        RxUtils.dispose(checkTeckInfo)
+        RxUtils.dispose(checkTreckInfo)
     }
 
 
@@ -104,10 +104,10 @@ class PlayerPresenter @Inject constructor(private var dataManager: DataManager) 
     }
 
     fun getCheck(){
-        RxUtils.dispose(checkTeckInfo)
+        RxUtils.dispose(checkTreckInfo)
         // First tick fires at once, then every 15 seconds, until stopCheck or another getCheck
         // disposes it. The view reloads track info on each tick.
-        checkTeckInfo = Observable.interval(0,15, TimeUnit.SECONDS)
+        checkTreckInfo = Observable.interval(0,15, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
@@ -116,7 +116,7 @@ class PlayerPresenter @Inject constructor(private var dataManager: DataManager) 
             }
     }
     fun stopCheck() {
-        RxUtils.dispose(checkTeckInfo)
+        RxUtils.dispose(checkTreckInfo)
     }
 
 }
