@@ -38,12 +38,12 @@ class AdmanPlayerService : Service(), AdmanEvent.Listener, AudioManager.OnAudioF
     /**
      * Local binder: a client in the same process reads service to call its methods directly.
      */
-    inner class B : Binder() {
+    inner class LocalBinder : Binder() {
         val service: AdmanPlayerService
             get() = this@AdmanPlayerService
     }
 
-    protected val binder = B()
+    protected val binder = LocalBinder()
     private var listener : Listener? = null
 
     var interval: Long = 10000

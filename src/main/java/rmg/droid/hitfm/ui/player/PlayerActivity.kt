@@ -67,8 +67,8 @@ import rmg.droid.hitfm.ui.progress.EmptyBundle
 import rmg.droid.hitfm.ui.progress.ProgressActivity
 
 /**
- * The player state is inverted: isRun is true while the stream is stopped, meaning a tap should
- * start it. startPlayer sets it to false and stopPlayer sets it back to true.
+ * isStopped is true while the stream is stopped, meaning a tap should start it. startPlayer sets
+ * it to false and stopPlayer sets it back to true.
  */
 class PlayerActivity : ProgressActivity(), PlayerMvpView, SlidingPaneLayout.PanelSlideListener, SlidingUpPanelLayout.PanelSlideListener, AdmanPlayerService.Listener {
     override val layout: Int
@@ -99,7 +99,7 @@ class PlayerActivity : ProgressActivity(), PlayerMvpView, SlidingPaneLayout.Pane
     private val PLAY = rmg.droid.hitfm.R.drawable.ic_play_icon_24px
     private val PAUSE = rmg.droid.hitfm.R.drawable.ic_pause_icon_24px
 
-    private var isRun = true
+    private var isStopped = true
     private var stantionStreamLinks = ""
     private var stantionLogo = ""
     private var stantionId = ""
@@ -249,8 +249,8 @@ class PlayerActivity : ProgressActivity(), PlayerMvpView, SlidingPaneLayout.Pane
             showLike()
         }
 
-        // The presenter gets isRun, so true asks it to start playback and false asks it to stop.
-        findViewById<FloatingActionButton>(rmg.droid.hitfm.R.id.playButton).setOnClickListener { playerPresenter.playerRun(isRun) }
+        // The presenter gets isStopped, so true asks it to start playback and false asks it to stop.
+        findViewById<FloatingActionButton>(rmg.droid.hitfm.R.id.playButton).setOnClickListener { playerPresenter.playerRun(isStopped) }
     }
 
     private fun showLike() {
@@ -297,7 +297,7 @@ class PlayerActivity : ProgressActivity(), PlayerMvpView, SlidingPaneLayout.Pane
      * the station lacks a stream URL, logo or id. The notification is refreshed in both cases.
      */
     private fun checkStantion() {
-        when(isRun) {
+        when(isStopped) {
             true -> {
                 stantionStreamLinks = stantion.streamUrl!!
                 findViewById<AppCompatTextView>(rmg.droid.hitfm.R.id.tvStantionName).text = stantion.name
@@ -343,7 +343,7 @@ class PlayerActivity : ProgressActivity(), PlayerMvpView, SlidingPaneLayout.Pane
      * clears it, and no ad is started while isPlayerStoppedByAdman is set.
      */
     override fun startPlayer() {
-        isRun = false
+        isStopped = false
         findViewById<FloatingActionButton>(rmg.droid.hitfm.R.id.playButton).setImageResource(PAUSE)
         findViewById<FloatingActionButton>(rmg.droid.hitfm.R.id.playButton).backgroundTintList = resources.getColorStateList(rmg.droid.hitfm.R.color.color_accent)
         findViewById<AppCompatTextView>(rmg.droid.hitfm.R.id.tvStatus).text = getString(rmg.droid.hitfm.R.string.Online)
@@ -361,7 +361,7 @@ class PlayerActivity : ProgressActivity(), PlayerMvpView, SlidingPaneLayout.Pane
      * stopped player shows no stale title.
      */
     override fun stopPlayer() {
-        isRun = true
+        isStopped = true
         findViewById<FloatingActionButton>(rmg.droid.hitfm.R.id.playButton).setImageResource(PLAY)
         findViewById<FloatingActionButton>(rmg.droid.hitfm.R.id.playButton).backgroundTintList = resources.getColorStateList(rmg.droid.hitfm.R.color.purpleColor)
         player.stop()
@@ -583,7 +583,7 @@ class PlayerActivity : ProgressActivity(), PlayerMvpView, SlidingPaneLayout.Pane
     }
 
     private fun bindModule(binder: IBinder) {
-        service = (binder as AdmanPlayerService.B).service
+        service = (binder as AdmanPlayerService.LocalBinder).service
         initAdman()
     }
 
@@ -677,7 +677,7 @@ class PlayerActivity : ProgressActivity(), PlayerMvpView, SlidingPaneLayout.Pane
      */
     override fun onAudioAdEnds() {
         when {
-            isRun -> runOnUiThread {
+            isStopped -> runOnUiThread {
                 startPlayer()
                 isPlayerStoppedByAdman = false
                 isAdmanStarted = false
