@@ -166,10 +166,8 @@ class AdmanPlayerService : Service(), AdmanEvent.Listener, AudioManager.OnAudioF
                 .setType(Type.VOICE)
                 .build()
 
-        val context: Context = this
-
-        adman = Adman(context, request)
-        adman!!.bindModule(AdmanVoice(context))
+        adman = Adman(this, request)
+        adman!!.bindModule(AdmanVoice(this))
         adman!!.addListener(this)
 
         preloadAdman()
@@ -328,10 +326,7 @@ class AdmanPlayerService : Service(), AdmanEvent.Listener, AudioManager.OnAudioF
             manager.requestAudioFocus(focusRequest)
 
         } else {
-            val stream = AudioManager.STREAM_MUSIC
-            val focusGain = AudioManager.AUDIOFOCUS_GAIN_TRANSIENT
-
-            manager.requestAudioFocus(this, stream, focusGain)
+            manager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
         }
     }
 
@@ -354,8 +349,7 @@ class AdmanPlayerService : Service(), AdmanEvent.Listener, AudioManager.OnAudioF
         if (!toDisplay) return
 
         listener?.let {
-            val str: String = String.format("%s %s", TAG, msg)
-            it.onMessage(str)
+            it.onMessage(String.format("%s %s", TAG, msg))
         }
     }
 

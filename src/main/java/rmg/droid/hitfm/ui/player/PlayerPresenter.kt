@@ -53,11 +53,7 @@ class PlayerPresenter @Inject constructor(private var dataManager: DataManager) 
             .subscribe({
                 // The now-playing result is keyed by station id; an unknown id yields a null
                 // track, which is still sent to the view.
-                val respons = it[stantionId]
-                val currentTrack = respons?.currentTrack
-
-
-                mvpView!!.showtreckInfo(currentTrack)
+                mvpView!!.showtreckInfo(it[stantionId]?.currentTrack)
 
             }, {
                 println(it.localizedMessage)
