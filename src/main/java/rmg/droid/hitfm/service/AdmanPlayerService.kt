@@ -54,7 +54,7 @@ class AdmanPlayerService : Service(), AdmanEvent.Listener, AudioManager.OnAudioF
         private set
 
     private var state: String? = null
-    private var stateAudioFocus: Int = 0
+    private var stateAudioFocus: Int = AudioManager.AUDIOFOCUS_NONE
     private var stateAdLoaded: Boolean = false
 
     companion object {
@@ -303,9 +303,8 @@ class AdmanPlayerService : Service(), AdmanEvent.Listener, AudioManager.OnAudioF
     }
 
     private fun requestAudioFocus() {
-        // 0 matches no focus constant, so the next GAIN is not treated as following a duck-only
-        // loss.
-        stateAudioFocus = 0
+        // No change yet, so the next GAIN is not treated as following a duck-only loss.
+        stateAudioFocus = AudioManager.AUDIOFOCUS_NONE
         val manager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
         Log.d(TAG, "requestAudioFocus")
 

@@ -121,7 +121,7 @@ abstract class BaseActivity : AppCompatActivity(), MvpView {
         // The keyboard is hidden before the activity closes.
         hideKeyboard()
         // finishAfterTransition() needs API 21. Older versions finish directly.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             finishAfterTransition()
         } else {
             finish()

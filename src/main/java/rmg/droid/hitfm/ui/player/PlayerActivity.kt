@@ -275,7 +275,7 @@ class PlayerActivity : ProgressActivity(), PlayerMvpView, SlidingPaneLayout.Pane
 
     private fun initRecyclerStantion() {
         playerPresenter.getStantion()
-        val layoutManager = CarouselLayoutManager( 0,true)
+        val layoutManager = CarouselLayoutManager( CarouselLayoutManager.HORIZONTAL,true)
         layoutManager.setPostLayoutListener(CarouselZoomPostLayoutListener())
         // Shows one station at a time, and CenterScrollListener snaps the nearest item to the
         // centre.
