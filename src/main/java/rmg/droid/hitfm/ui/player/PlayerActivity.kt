@@ -56,6 +56,7 @@ import javax.inject.Inject
 import jp.wasabeef.glide.transformations.MaskTransformation
 
 import rmg.droid.hitfm.Application
+import rmg.droid.hitfm.R
 import rmg.droid.hitfm.data.model.CurrentTrack
 import rmg.droid.hitfm.data.model.RegionResponse
 import rmg.droid.hitfm.data.model.StantionItems
@@ -72,9 +73,9 @@ import rmg.droid.hitfm.ui.progress.ProgressActivity
  */
 class PlayerActivity : ProgressActivity(), PlayerMvpView, SlidingPaneLayout.PanelSlideListener, SlidingUpPanelLayout.PanelSlideListener, AdmanPlayerService.Listener {
     override val layout: Int
-        get() = rmg.droid.hitfm.R.layout.settings
+        get() = R.layout.settings
     override val dataView: Int
-        get() = rmg.droid.hitfm.R.layout.view_state_data
+        get() = R.layout.view_state_data
     override val emptyBundle: EmptyBundle?
         get() = null
 
@@ -96,8 +97,8 @@ class PlayerActivity : ProgressActivity(), PlayerMvpView, SlidingPaneLayout.Pane
     private var isAdmanStarted: Boolean = false
 
     private val NOTIFY_ID = 101
-    private val PLAY = rmg.droid.hitfm.R.drawable.ic_play_icon_24px
-    private val PAUSE = rmg.droid.hitfm.R.drawable.ic_pause_icon_24px
+    private val PLAY = R.drawable.ic_play_icon_24px
+    private val PAUSE = R.drawable.ic_pause_icon_24px
 
     private var isStopped = true
     private var stantionStreamLinks = ""
@@ -117,7 +118,7 @@ class PlayerActivity : ProgressActivity(), PlayerMvpView, SlidingPaneLayout.Pane
      * its current visibility.
      */
     override fun onPanelStateChanged(panel: View?, previousState: SlidingUpPanelLayout.PanelState?, newState: SlidingUpPanelLayout.PanelState?) {
-        val space = findViewById<Space>(rmg.droid.hitfm.R.id.space)
+        val space = findViewById<Space>(R.id.space)
         when (newState) {
             SlidingUpPanelLayout.PanelState.EXPANDED ->
                 space.visibility = View.GONE
@@ -160,10 +161,10 @@ class PlayerActivity : ProgressActivity(), PlayerMvpView, SlidingPaneLayout.Pane
      */
     override fun onBackPressed() {
         when {
-        findViewById<SlidingUpPanelLayout>(rmg.droid.hitfm.R.id.slidingLayout) != null ->
+        findViewById<SlidingUpPanelLayout>(R.id.slidingLayout) != null ->
             when {
-                findViewById<SlidingUpPanelLayout>(rmg.droid.hitfm.R.id.slidingLayout).panelState === SlidingUpPanelLayout.PanelState.EXPANDED || findViewById<SlidingUpPanelLayout>(rmg.droid.hitfm.R.id.slidingLayout).panelState === SlidingUpPanelLayout.PanelState.ANCHORED -> {
-                    findViewById<SlidingUpPanelLayout>(rmg.droid.hitfm.R.id.slidingLayout).panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
+                findViewById<SlidingUpPanelLayout>(R.id.slidingLayout).panelState === SlidingUpPanelLayout.PanelState.EXPANDED || findViewById<SlidingUpPanelLayout>(R.id.slidingLayout).panelState === SlidingUpPanelLayout.PanelState.ANCHORED -> {
+                    findViewById<SlidingUpPanelLayout>(R.id.slidingLayout).panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
                 }
                 else -> super.onBackPressed()
             }
@@ -185,13 +186,13 @@ class PlayerActivity : ProgressActivity(), PlayerMvpView, SlidingPaneLayout.Pane
      * the player with the chosen station's URL.
      */
     override fun initViews() {
-        findViewById<FloatingActionButton>(rmg.droid.hitfm.R.id.playButton).rippleColor = resources.getColor(rmg.droid.hitfm.R.color.purpleColor)
+        findViewById<FloatingActionButton>(R.id.playButton).rippleColor = resources.getColor(R.color.purpleColor)
         initRecyclerStantion()
         initRecyclerRegion()
         initButton()
         initPlayer()
         initSettings()
-        findViewById<SlidingUpPanelLayout>(rmg.droid.hitfm.R.id.slidingLayout).addPanelSlideListener(this)
+        findViewById<SlidingUpPanelLayout>(R.id.slidingLayout).addPanelSlideListener(this)
         FirebaseMessaging.getInstance().isAutoInitEnabled = true
         checkPush(intent)
         checkPermission()
@@ -217,8 +218,8 @@ class PlayerActivity : ProgressActivity(), PlayerMvpView, SlidingPaneLayout.Pane
 
 
     private fun initSettings() {
-        findViewById<AppCompatImageView>(rmg.droid.hitfm.R.id.settingsBottoms).setOnClickListener {
-            findViewById<SlidingUpPanelLayout>(rmg.droid.hitfm.R.id.slidingLayout).panelState = SlidingUpPanelLayout.PanelState.EXPANDED
+        findViewById<AppCompatImageView>(R.id.settingsBottoms).setOnClickListener {
+            findViewById<SlidingUpPanelLayout>(R.id.slidingLayout).panelState = SlidingUpPanelLayout.PanelState.EXPANDED
         }
     }
 
@@ -241,33 +242,33 @@ class PlayerActivity : ProgressActivity(), PlayerMvpView, SlidingPaneLayout.Pane
     }
 
     private fun initButton() {
-        findViewById<AppCompatImageView>(rmg.droid.hitfm.R.id.bottomThumbDown).setOnClickListener {
+        findViewById<AppCompatImageView>(R.id.bottomThumbDown).setOnClickListener {
             showDisLike()
         }
 
-        findViewById<AppCompatImageView>(rmg.droid.hitfm.R.id.bottomThumbUp).setOnClickListener {
+        findViewById<AppCompatImageView>(R.id.bottomThumbUp).setOnClickListener {
             showLike()
         }
 
         // The presenter gets isStopped, so true asks it to start playback and false asks it to stop.
-        findViewById<FloatingActionButton>(rmg.droid.hitfm.R.id.playButton).setOnClickListener { playerPresenter.playerRun(isStopped) }
+        findViewById<FloatingActionButton>(R.id.playButton).setOnClickListener { playerPresenter.playerRun(isStopped) }
     }
 
     private fun showLike() {
-        findViewById<AppCompatImageView>(rmg.droid.hitfm.R.id.bottomThumbUp).setColorFilter(resources.getColor(rmg.droid.hitfm.R.color.purpleColor))
-        findViewById<AppCompatImageView>(rmg.droid.hitfm.R.id.bottomThumbDown).colorFilter  = null
+        findViewById<AppCompatImageView>(R.id.bottomThumbUp).setColorFilter(resources.getColor(R.color.purpleColor))
+        findViewById<AppCompatImageView>(R.id.bottomThumbDown).colorFilter  = null
         FirebaseInstanceId.getInstance().instanceId
     }
 
     private fun showDisLike() {
-        findViewById<AppCompatImageView>(rmg.droid.hitfm.R.id.bottomThumbDown).setColorFilter(resources.getColor(rmg.droid.hitfm.R.color.purpleColor))
-        findViewById<AppCompatImageView>(rmg.droid.hitfm.R.id.bottomThumbUp).colorFilter  = null
+        findViewById<AppCompatImageView>(R.id.bottomThumbDown).setColorFilter(resources.getColor(R.color.purpleColor))
+        findViewById<AppCompatImageView>(R.id.bottomThumbUp).colorFilter  = null
     }
 
     private fun initRecyclerRegion() {
         playerPresenter.getRegion()
-        findViewById<RecyclerView>(rmg.droid.hitfm.R.id.recyclerList_of_webspaces).layoutManager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(rmg.droid.hitfm.R.id.recyclerList_of_webspaces).adapter = regionAdapter
+        findViewById<RecyclerView>(R.id.recyclerList_of_webspaces).layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(R.id.recyclerList_of_webspaces).adapter = regionAdapter
         regionAdapter.onItemClick {
             showToast(it.name.toString())
         }
@@ -280,10 +281,10 @@ class PlayerActivity : ProgressActivity(), PlayerMvpView, SlidingPaneLayout.Pane
         // Shows one station at a time, and CenterScrollListener snaps the nearest item to the
         // centre.
         layoutManager.setMaxVisibleItems(1)
-        findViewById<RecyclerView>(rmg.droid.hitfm.R.id.recyclerStantion).layoutManager = layoutManager
-        findViewById<RecyclerView>(rmg.droid.hitfm.R.id.recyclerStantion).setHasFixedSize(true)
-        findViewById<RecyclerView>(rmg.droid.hitfm.R.id.recyclerStantion).addOnScrollListener(CenterScrollListener())
-        findViewById<RecyclerView>(rmg.droid.hitfm.R.id.recyclerStantion).adapter = playerAdapter
+        findViewById<RecyclerView>(R.id.recyclerStantion).layoutManager = layoutManager
+        findViewById<RecyclerView>(R.id.recyclerStantion).setHasFixedSize(true)
+        findViewById<RecyclerView>(R.id.recyclerStantion).addOnScrollListener(CenterScrollListener())
+        findViewById<RecyclerView>(R.id.recyclerStantion).adapter = playerAdapter
         playerAdapter.onItemClick{
             stantion = it
             checkStantion()
@@ -300,7 +301,7 @@ class PlayerActivity : ProgressActivity(), PlayerMvpView, SlidingPaneLayout.Pane
         when(isStopped) {
             true -> {
                 stantionStreamLinks = stantion.streamUrl!!
-                findViewById<AppCompatTextView>(rmg.droid.hitfm.R.id.tvStantionName).text = stantion.name
+                findViewById<AppCompatTextView>(R.id.tvStantionName).text = stantion.name
                 stantionLogo = stantion.logoPathAbsolute!!
                 stantionId = stantion.id!!
                 getTrackInfo()
@@ -308,7 +309,7 @@ class PlayerActivity : ProgressActivity(), PlayerMvpView, SlidingPaneLayout.Pane
             else -> {
                 stopPlayer()
                 stantionStreamLinks = stantion.streamUrl!!
-                findViewById<AppCompatTextView>(rmg.droid.hitfm.R.id.tvStantionName).text = stantion.name
+                findViewById<AppCompatTextView>(R.id.tvStantionName).text = stantion.name
                 stantionLogo = stantion.logoPathAbsolute!!
                 stantionId = stantion.id!!
                 getTrackInfo()
@@ -344,9 +345,9 @@ class PlayerActivity : ProgressActivity(), PlayerMvpView, SlidingPaneLayout.Pane
      */
     override fun startPlayer() {
         isStopped = false
-        findViewById<FloatingActionButton>(rmg.droid.hitfm.R.id.playButton).setImageResource(PAUSE)
-        findViewById<FloatingActionButton>(rmg.droid.hitfm.R.id.playButton).backgroundTintList = resources.getColorStateList(rmg.droid.hitfm.R.color.color_accent)
-        findViewById<AppCompatTextView>(rmg.droid.hitfm.R.id.tvStatus).text = getString(rmg.droid.hitfm.R.string.Online)
+        findViewById<FloatingActionButton>(R.id.playButton).setImageResource(PAUSE)
+        findViewById<FloatingActionButton>(R.id.playButton).backgroundTintList = resources.getColorStateList(R.color.color_accent)
+        findViewById<AppCompatTextView>(R.id.tvStatus).text = getString(R.string.Online)
         initPlayer()
         player.playWhenReady = true
         playerPresenter.getCheck()
@@ -362,8 +363,8 @@ class PlayerActivity : ProgressActivity(), PlayerMvpView, SlidingPaneLayout.Pane
      */
     override fun stopPlayer() {
         isStopped = true
-        findViewById<FloatingActionButton>(rmg.droid.hitfm.R.id.playButton).setImageResource(PLAY)
-        findViewById<FloatingActionButton>(rmg.droid.hitfm.R.id.playButton).backgroundTintList = resources.getColorStateList(rmg.droid.hitfm.R.color.purpleColor)
+        findViewById<FloatingActionButton>(R.id.playButton).setImageResource(PLAY)
+        findViewById<FloatingActionButton>(R.id.playButton).backgroundTintList = resources.getColorStateList(R.color.purpleColor)
         player.stop()
         player.playWhenReady = false
         playerPresenter.stopCheck()
@@ -371,8 +372,8 @@ class PlayerActivity : ProgressActivity(), PlayerMvpView, SlidingPaneLayout.Pane
     }
 
     private fun clearTrackInfo() {
-        findViewById<AppCompatTextView>(rmg.droid.hitfm.R.id.tvTrackName).text = ""
-        findViewById<AppCompatTextView>(rmg.droid.hitfm.R.id.tvPerformerName).text = ""
+        findViewById<AppCompatTextView>(R.id.tvTrackName).text = ""
+        findViewById<AppCompatTextView>(R.id.tvPerformerName).text = ""
     }
 
     private fun showToast(s: String) {
@@ -396,12 +397,12 @@ class PlayerActivity : ProgressActivity(), PlayerMvpView, SlidingPaneLayout.Pane
 
     override fun onPanelClosed(panel: View) {
         Toast.makeText(this, "closed", Toast.LENGTH_SHORT).show()
-        findViewById<Space>(rmg.droid.hitfm.R.id.space).visibility = View.VISIBLE
+        findViewById<Space>(R.id.space).visibility = View.VISIBLE
     }
 
     override fun onPanelOpened(panel: View) {
         Toast.makeText(this, "open", Toast.LENGTH_SHORT).show()
-        findViewById<Space>(rmg.droid.hitfm.R.id.space).visibility = View.GONE
+        findViewById<Space>(R.id.space).visibility = View.GONE
     }
 
     override fun onMessage(msg: String?) {
@@ -416,13 +417,13 @@ class PlayerActivity : ProgressActivity(), PlayerMvpView, SlidingPaneLayout.Pane
 
         when {
             TextUtils.isEmpty(trackInfoResponse?.itArtistName.toString()) ->
-                findViewById<AppCompatTextView>(rmg.droid.hitfm.R.id.tvTrackName).text = ""
+                findViewById<AppCompatTextView>(R.id.tvTrackName).text = ""
             else -> {
                 when (trackInfoResponse?.itArtistName) {
                     null -> {
-                        findViewById<AppCompatTextView>(rmg.droid.hitfm.R.id.tvTrackName).text = ""
+                        findViewById<AppCompatTextView>(R.id.tvTrackName).text = ""
                     }
-                    else ->   findViewById<AppCompatTextView>(rmg.droid.hitfm.R.id.tvTrackName).text = trackInfoResponse.itArtistName.toString()
+                    else ->   findViewById<AppCompatTextView>(R.id.tvTrackName).text = trackInfoResponse.itArtistName.toString()
                 }
             }
         }
@@ -430,13 +431,13 @@ class PlayerActivity : ProgressActivity(), PlayerMvpView, SlidingPaneLayout.Pane
 
         when {
             TextUtils.isEmpty(trackInfoResponse?.itTrackName.toString()) ->
-                findViewById<AppCompatTextView>(rmg.droid.hitfm.R.id.tvPerformerName).text = ""
+                findViewById<AppCompatTextView>(R.id.tvPerformerName).text = ""
             else -> {
                 when (trackInfoResponse?.itTrackName) {
                     null -> {
-                        findViewById<AppCompatTextView>(rmg.droid.hitfm.R.id.tvPerformerName).text = ""
+                        findViewById<AppCompatTextView>(R.id.tvPerformerName).text = ""
                     }
-                    else -> { findViewById<AppCompatTextView>(rmg.droid.hitfm.R.id.tvPerformerName).text = trackInfoResponse.itTrackName.toString()
+                    else -> { findViewById<AppCompatTextView>(R.id.tvPerformerName).text = trackInfoResponse.itTrackName.toString()
                         // Only a non-null, non-empty title replaces trackName, which becomes the
                         // notification text. Otherwise the previous title stays.
                         trackName = trackInfoResponse.itTrackName.toString()
@@ -451,13 +452,13 @@ class PlayerActivity : ProgressActivity(), PlayerMvpView, SlidingPaneLayout.Pane
             // station logo.
             TextUtils.isEmpty(pic) -> Glide.with(this)
                     .load(stantion.logoPathAbsolute)
-                    .apply(bitmapTransform(MultiTransformation(CenterCrop(), MaskTransformation(rmg.droid.hitfm.R.drawable.bitmap))))
-                    .into(findViewById<AppCompatImageView>(rmg.droid.hitfm.R.id.imageBase))
+                    .apply(bitmapTransform(MultiTransformation(CenterCrop(), MaskTransformation(R.drawable.bitmap))))
+                    .into(findViewById<AppCompatImageView>(R.id.imageBase))
             else -> {
                 Glide.with(this)
                         .load(pic)
-                        .apply(bitmapTransform(MultiTransformation(CenterCrop(), MaskTransformation(rmg.droid.hitfm.R.drawable.bitmap))))
-                        .into(findViewById<AppCompatImageView>(rmg.droid.hitfm.R.id.imageBase))
+                        .apply(bitmapTransform(MultiTransformation(CenterCrop(), MaskTransformation(R.drawable.bitmap))))
+                        .into(findViewById<AppCompatImageView>(R.id.imageBase))
             }
         }
 
@@ -465,7 +466,7 @@ class PlayerActivity : ProgressActivity(), PlayerMvpView, SlidingPaneLayout.Pane
         // non-null, and the like/dislike highlight is cleared. For a null artist it compares
         // "null" with "" and keeps the highlight.
         val last = trackInfoResponse?.itArtistName
-        val recent = findViewById<AppCompatTextView>(rmg.droid.hitfm.R.id.tvTrackName).text
+        val recent = findViewById<AppCompatTextView>(R.id.tvTrackName).text
         if (TextUtils.equals(last.toString(), recent.toString())){
             likeRefresh()
         }
@@ -478,23 +479,23 @@ class PlayerActivity : ProgressActivity(), PlayerMvpView, SlidingPaneLayout.Pane
     override fun showtreckInfo(currentTrack: CurrentTrack?) {
         when {
             TextUtils.isEmpty(currentTrack?.songTitle.toString()) ->
-                findViewById<AppCompatTextView>(rmg.droid.hitfm.R.id.tvTrackName).text = ""
+                findViewById<AppCompatTextView>(R.id.tvTrackName).text = ""
             else -> {
                 when (currentTrack?.songTitle) {
                     null -> {
-                        findViewById<AppCompatTextView>(rmg.droid.hitfm.R.id.tvTrackName).text = ""
+                        findViewById<AppCompatTextView>(R.id.tvTrackName).text = ""
                     }
-                    else ->   findViewById<AppCompatTextView>(rmg.droid.hitfm.R.id.tvTrackName).text = currentTrack.songTitle.toString()
+                    else ->   findViewById<AppCompatTextView>(R.id.tvTrackName).text = currentTrack.songTitle.toString()
                 }
             }
         }
 
         // Cleared first, so a null track or a null artist leaves the performer label blank.
-        findViewById<AppCompatTextView>(rmg.droid.hitfm.R.id.tvPerformerName).text = ""
+        findViewById<AppCompatTextView>(R.id.tvPerformerName).text = ""
         when {
           currentTrack != null -> {
               when {
-                  currentTrack.songArtist != null -> findViewById<AppCompatTextView>(rmg.droid.hitfm.R.id.tvPerformerName).text = currentTrack.songArtist
+                  currentTrack.songArtist != null -> findViewById<AppCompatTextView>(R.id.tvPerformerName).text = currentTrack.songArtist
               }
           }
         }
@@ -503,27 +504,27 @@ class PlayerActivity : ProgressActivity(), PlayerMvpView, SlidingPaneLayout.Pane
        when {
            TextUtils.isEmpty(pic) -> Glide.with(this)
                    .load(stantion.logoPathAbsolute)
-                   .apply(bitmapTransform(MultiTransformation(CenterCrop(), MaskTransformation(rmg.droid.hitfm.R.drawable.bitmap))))
-                   .into(findViewById<AppCompatImageView>(rmg.droid.hitfm.R.id.imageBase))
+                   .apply(bitmapTransform(MultiTransformation(CenterCrop(), MaskTransformation(R.drawable.bitmap))))
+                   .into(findViewById<AppCompatImageView>(R.id.imageBase))
            else -> {
                Glide.with(this)
                        .load(pic)
-                       .apply(bitmapTransform(MultiTransformation(CenterCrop(), MaskTransformation(rmg.droid.hitfm.R.drawable.bitmap))))
-                       .into(findViewById<AppCompatImageView>(rmg.droid.hitfm.R.id.imageBase))
+                       .apply(bitmapTransform(MultiTransformation(CenterCrop(), MaskTransformation(R.drawable.bitmap))))
+                       .into(findViewById<AppCompatImageView>(R.id.imageBase))
            }
        }
     }
 
     private fun likeRefresh() {
-        findViewById<AppCompatImageView>(rmg.droid.hitfm.R.id.bottomThumbUp).colorFilter  = null
-        findViewById<AppCompatImageView>(rmg.droid.hitfm.R.id.bottomThumbDown).colorFilter  = null
+        findViewById<AppCompatImageView>(R.id.bottomThumbUp).colorFilter  = null
+        findViewById<AppCompatImageView>(R.id.bottomThumbDown).colorFilter  = null
     }
 
     private fun showNotification() {
         val notificationBuilder  = when {
             // On Android O and later the app name doubles as the channel id, matching the channel
             // created below.
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> NotificationCompat.Builder(Application.inst, getString(rmg.droid.hitfm.R.string.app_name))
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> NotificationCompat.Builder(Application.inst, getString(R.string.app_name))
             else -> NotificationCompat.Builder(Application.inst)
         }
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -532,19 +533,19 @@ class PlayerActivity : ProgressActivity(), PlayerMvpView, SlidingPaneLayout.Pane
         // FLAG_CANCEL_CURRENT replaces any earlier PendingIntent with request code 0.
         // FLAG_IMMUTABLE is required for PendingIntents on Android 12 and later.
         val resultPendingIntent = PendingIntent.getActivity(Application.inst, 0, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-        notificationBuilder.setContentIntent(resultPendingIntent).setSmallIcon(rmg.droid.hitfm.R.mipmap.ic_launcher_circle).setStyle(MediaNotificationCompat.MediaStyle())
+        notificationBuilder.setContentIntent(resultPendingIntent).setSmallIcon(R.mipmap.ic_launcher_circle).setStyle(MediaNotificationCompat.MediaStyle())
         notificationBuilder
                 .setContentTitle(stantion.name)
                 .setContentText(trackName)
                 .setOngoing(true).setTicker("Внимание")
                 .setWhen(System.currentTimeMillis())
-                .addAction(rmg.droid.hitfm.R.drawable.ic_play_icon_24px, "Плей", resultPendingIntent)
+                .addAction(R.drawable.ic_play_icon_24px, "Плей", resultPendingIntent)
                 .setAutoCancel(true)
         when {
             // Creating a channel that already exists is a no-op, so calling this on every refresh
             // is harmless.
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> {
-                val channel = NotificationChannel(getString(rmg.droid.hitfm.R.string.app_name), getString(rmg.droid.hitfm.R.string.app_name), NotificationManager.IMPORTANCE_HIGH)
+                val channel = NotificationChannel(getString(R.string.app_name), getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH)
                 notificationManager.createNotificationChannel(channel)
             }
         }
@@ -640,14 +641,14 @@ class PlayerActivity : ProgressActivity(), PlayerMvpView, SlidingPaneLayout.Pane
      * dropped and no request is made.
      */
     private fun checkPermission() {
-        val mainLayout = findViewById<View>(rmg.droid.hitfm.R.id.radio_main_layout)
+        val mainLayout = findViewById<View>(R.id.radio_main_layout)
         val success = ContextCompat.checkSelfPermission(baseContext, Manifest.permission.RECORD_AUDIO)
         if (success != PackageManager.PERMISSION_GRANTED) {
             val shouldProvideRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)
             if (shouldProvideRationale) {
                 try {
-                    Snackbar.make(mainLayout, rmg.droid.hitfm.R.string.permission_record_audio_rationale, Snackbar.LENGTH_INDEFINITE)
-                            .setAction(rmg.droid.hitfm.R.string.ok) { ActivityCompat.requestPermissions(this@PlayerActivity, arrayOf(Manifest.permission.RECORD_AUDIO), PERMISSIONS_REQUEST_RECORD_AUDIO) }.show()
+                    Snackbar.make(mainLayout, R.string.permission_record_audio_rationale, Snackbar.LENGTH_INDEFINITE)
+                            .setAction(R.string.ok) { ActivityCompat.requestPermissions(this@PlayerActivity, arrayOf(Manifest.permission.RECORD_AUDIO), PERMISSIONS_REQUEST_RECORD_AUDIO) }.show()
                 } catch (e: Exception) { }
 
             } else {
